@@ -125,8 +125,11 @@ public class Server {
     for(ShapelessRecipe recipe : recipes){
       List<Material> needed = recipe.getIngredientList();
       Collections.sort(needed);
-      List<Integer> slots = player.getInventory().find(needed);
-      if(needed.equals(given) && slots != null){
+      if(needed.equals(given)){
+        List<Integer> slots = player.getInventory().find(needed);
+        if(slots == null){
+          return false;
+        }
         CraftItemEvent event = new CraftItemEvent(recipe, player);
         pluginManager.callEvent(event);
         if(event.isCancelled()){
