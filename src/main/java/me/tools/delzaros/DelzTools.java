@@ -41,10 +41,15 @@ public class DelzTools extends JavaPlugin {
   public void onEnable(){
     saveDefaultConfig();
     getServer().getPluginManager().registerEvents(new MyBlockListener(this), this);
-    getServer().addRecipe(new ShapelessRecipe(tool(Material.DIAMOND_PICKAXE, loreHM)).addIngredient(Material.DIAMOND_PICKAXE).addIngredient(Material.DIAMOND_BLOCK));
-    getServer().addRecipe(new ShapelessRecipe(tool(Material.DIAMOND_AXE, loreTF)).addIngredient(Material.DIAMOND_AXE).addIngredient(Material.DIAMOND_BLOCK));
-    getServer().addRecipe(new ShapelessRecipe(tool(Material.DIAMOND_SPADE, lorePE)).addIngredient(Material.DIAMOND_SPADE).addIngredient(Material.DIAMOND_BLOCK));
-    getServer().addRecipe(new ShapelessRecipe(tool(Material.DIAMOND_HOE, loreHF)).addIngredient(Material.DIAMOND_HOE).addIngredient(Material.DIAMOND_BLOCK));
+    addHeavyRecipe(Material.DIAMOND_PICKAXE, loreHM);
+    addHeavyRecipe(Material.DIAMOND_AXE, loreTF);
+    addHeavyRecipe(Material.DIAMOND_SPADE, lorePE);
+    addHeavyRecipe(Material.DIAMOND_HOE, loreHF);
+  }
+
+  // the diamond tool and a diamond block make the heavy tool: that diamond tool carrying the lore
+  private void addHeavyRecipe(Material diamondTool, List<String> lore){
+    getServer().addRecipe(new ShapelessRecipe(tool(diamondTool, lore)).addIngredient(diamondTool).addIngredient(Material.DIAMOND_BLOCK));
   }
 
   @Override
