@@ -1451,10 +1451,11 @@ public class MyBlockListener implements Listener {
                         final BlockBreakEvent b = new BlockBreakEvent(extraBlock1, player);
                         Bukkit.getServer().getPluginManager().callEvent(b);
                         if(!b.isCancelled()){
+                          final Material oldMaterial = extraBlock1.getType();
                           extraBlock1.setType(Material.SOIL);
                           final BlockPlaceEvent p = new BlockPlaceEvent(extraBlock1, mainBlock.getState(), mainBlock, itemInHand, player, true);
                           Bukkit.getServer().getPluginManager().callEvent(p);
-                          extraBlock1.setType(Material.AIR);
+                          extraBlock1.setType(oldMaterial);
                           if(DelzTools.debugMode.containsKey(player.getName())){
                             player.sendMessage(debug + "Break event: " + ChatColor.LIGHT_PURPLE + "1 " + ChatColor.RESET + "called");
                           }
@@ -1471,10 +1472,11 @@ public class MyBlockListener implements Listener {
                         final BlockBreakEvent b = new BlockBreakEvent(extraBlock2, player);
                         Bukkit.getServer().getPluginManager().callEvent(b);
                         if(!b.isCancelled()){
+                          final Material oldMaterial = extraBlock2.getType();
                           extraBlock2.setType(Material.SOIL);
                           final BlockPlaceEvent p = new BlockPlaceEvent(extraBlock2, mainBlock.getState(), mainBlock, itemInHand, player, true);
                           Bukkit.getServer().getPluginManager().callEvent(p);
-                          extraBlock2.setType(Material.AIR);
+                          extraBlock2.setType(oldMaterial);
                           if(!p.isCancelled()){
                             extraBlock2.setType(Material.SOIL);
                             total++;
@@ -1485,10 +1487,11 @@ public class MyBlockListener implements Listener {
                         final BlockBreakEvent b = new BlockBreakEvent(extraBlock3, player);
                         Bukkit.getServer().getPluginManager().callEvent(b);
                         if(!b.isCancelled()){
+                          final Material oldMaterial = extraBlock3.getType();
                           extraBlock3.setType(Material.SOIL);
                           final BlockPlaceEvent p = new BlockPlaceEvent(extraBlock3, mainBlock.getState(), mainBlock, itemInHand, player, true);
                           Bukkit.getServer().getPluginManager().callEvent(p);
-                          extraBlock3.setType(Material.AIR);
+                          extraBlock3.setType(oldMaterial);
                           if(!p.isCancelled()){
                             extraBlock3.setType(Material.SOIL);
                             total++;
@@ -1499,10 +1502,11 @@ public class MyBlockListener implements Listener {
                         final BlockBreakEvent b = new BlockBreakEvent(extraBlock4, player);
                         Bukkit.getServer().getPluginManager().callEvent(b);
                         if(!b.isCancelled()){
+                          final Material oldMaterial = extraBlock4.getType();
                           extraBlock4.setType(Material.SOIL);
                           final BlockPlaceEvent p = new BlockPlaceEvent(extraBlock4, mainBlock.getState(), mainBlock, itemInHand, player, true);
                           Bukkit.getServer().getPluginManager().callEvent(p);
-                          extraBlock4.setType(Material.AIR);
+                          extraBlock4.setType(oldMaterial);
                           if(!p.isCancelled()){
                             extraBlock4.setType(Material.SOIL);
                             total++;
@@ -1513,10 +1517,11 @@ public class MyBlockListener implements Listener {
                         final BlockBreakEvent b = new BlockBreakEvent(extraBlock5, player);
                         Bukkit.getServer().getPluginManager().callEvent(b);
                         if(!b.isCancelled()){
+                          final Material oldMaterial = extraBlock5.getType();
                           extraBlock5.setType(Material.SOIL);
                           final BlockPlaceEvent p = new BlockPlaceEvent(extraBlock5, mainBlock.getState(), mainBlock, itemInHand, player, true);
                           Bukkit.getServer().getPluginManager().callEvent(p);
-                          extraBlock5.setType(Material.AIR);
+                          extraBlock5.setType(oldMaterial);
                           if(!p.isCancelled()){
                             extraBlock5.setType(Material.SOIL);
                             total++;
@@ -1527,10 +1532,11 @@ public class MyBlockListener implements Listener {
                         final BlockBreakEvent b = new BlockBreakEvent(extraBlock6, player);
                         Bukkit.getServer().getPluginManager().callEvent(b);
                         if(!b.isCancelled()){
+                          final Material oldMaterial = extraBlock6.getType();
                           extraBlock6.setType(Material.SOIL);
                           final BlockPlaceEvent p = new BlockPlaceEvent(extraBlock6, mainBlock.getState(), mainBlock, itemInHand, player, true);
                           Bukkit.getServer().getPluginManager().callEvent(p);
-                          extraBlock6.setType(Material.AIR);
+                          extraBlock6.setType(oldMaterial);
                           if(!p.isCancelled()){
                             extraBlock6.setType(Material.SOIL);
                             total++;
@@ -1541,10 +1547,11 @@ public class MyBlockListener implements Listener {
                         final BlockBreakEvent b = new BlockBreakEvent(extraBlock7, player);
                         Bukkit.getServer().getPluginManager().callEvent(b);
                         if(!b.isCancelled()){
+                          final Material oldMaterial = extraBlock7.getType();
                           extraBlock7.setType(Material.SOIL);
                           final BlockPlaceEvent p = new BlockPlaceEvent(extraBlock7, mainBlock.getState(), mainBlock, itemInHand, player, true);
                           Bukkit.getServer().getPluginManager().callEvent(p);
-                          extraBlock7.setType(Material.AIR);
+                          extraBlock7.setType(oldMaterial);
                           if(!p.isCancelled()){
                             extraBlock7.setType(Material.SOIL);
                             total++;
@@ -1555,10 +1562,11 @@ public class MyBlockListener implements Listener {
                         final BlockBreakEvent b = new BlockBreakEvent(extraBlock8, player);
                         Bukkit.getServer().getPluginManager().callEvent(b);
                         if(!b.isCancelled()){
+                          final Material oldMaterial = extraBlock8.getType();
                           extraBlock8.setType(Material.SOIL);
                           final BlockPlaceEvent p = new BlockPlaceEvent(extraBlock8, mainBlock.getState(), mainBlock, itemInHand, player, true);
                           Bukkit.getServer().getPluginManager().callEvent(p);
-                          extraBlock8.setType(Material.AIR);
+                          extraBlock8.setType(oldMaterial);
                           if(!p.isCancelled()){
                             extraBlock8.setType(Material.SOIL);
                             total++;

@@ -305,7 +305,7 @@ class DelzToolsTest {
     assertEquals(6, pickaxe.getDurability());
   }
 
-  // the hoe tills nothing where a listener cancels the placing of soil
+  // the hoe tills nothing where a listener cancels the placing of soil, and the blocks keep their material
   @Test
   void aCancelledPlaceLeavesNoSoil() throws Exception{
     start();
@@ -319,7 +319,7 @@ class DelzToolsTest {
     ItemStack hoe = heavy(alex, Material.DIAMOND_HOE);
     fill(-1, 63, -1, 1, 63, 1, Material.DIRT);
     server.rightClick(alex, server.getWorld().getBlockAt(0, 63, 0), BlockFace.UP);
-    assertTrue(at(1, 63, 1) != Material.SOIL && at(0, 63, -1) != Material.SOIL);
+    assertEquals(Arrays.asList(Material.DIRT, Material.DIRT), Arrays.asList(at(1, 63, 1), at(0, 63, -1)));
     assertEquals(0, hoe.getDurability());
   }
 
