@@ -131,7 +131,6 @@ class DelzToolsTest {
     return offsets;
   }
 
-  // job 1
   @Test
   void startSavesTheDefaultConfigAndAddsARecipeForEachHeavyTool() throws Exception{
     start();
@@ -144,7 +143,6 @@ class DelzToolsTest {
     assertEquals(DelzTools.loreHF, heavy(alex, Material.DIAMOND_HOE).getItemMeta().getLore());
   }
 
-  // job 2
   @Test
   void joinSetsThePlayersSettingsAndQuitRemovesThem() throws Exception{
     start();
@@ -160,7 +158,7 @@ class DelzToolsTest {
     assertTrue(told(alex).endsWith("Precision\n" + error + "\n" + error));
   }
 
-  // job 3: each tool's own node, and no other, lets a player craft it
+  // each tool's own node, and no other, lets a player craft it
   @Test
   void craftingAHeavyToolNeedsItsOwnNode() throws Exception{
     start();
@@ -177,7 +175,6 @@ class DelzToolsTest {
     }
   }
 
-  // job 4
   @Test
   void sneakingRightClickCyclesEachToolsModes() throws Exception{
     start();
@@ -204,7 +201,7 @@ class DelzToolsTest {
       + "[DelzTools] Heavy Axe: Precision\n[DelzTools] Heavy Axe: 3x3\n[DelzTools] Heavy Axe: Tree felling", told(alex));
   }
 
-  // job 5, with the plane of each kind of face
+  // each kind of clicked face gives its own plane
   @Test
   void heavyPickaxeBreaksTheNineBlocksInThePlaneOfTheClickedFace() throws Exception{
     start();
@@ -221,7 +218,6 @@ class DelzToolsTest {
     assertTrue(server.getWorld().getDrops().contains("STONE at 1 64 1"));
   }
 
-  // job 6
   @Test
   void heavyAxeFellsTheTreeFromTheLogAndItsNeighbours() throws Exception{
     start();
@@ -257,7 +253,6 @@ class DelzToolsTest {
     assertEquals(8, axe.getDurability());
   }
 
-  // job 7
   @Test
   void heavyShovelDigsTheNineBlocksInThePlane() throws Exception{
     start();
@@ -269,7 +264,6 @@ class DelzToolsTest {
     assertEquals(8, shovel.getDurability());
   }
 
-  // job 8
   @Test
   void heavyHoeTillsTheEightBlocksAroundTheClickedOne() throws Exception{
     start();
@@ -363,7 +357,6 @@ class DelzToolsTest {
     assertEquals(0, pickaxe.getDurability());
   }
 
-  // job 9
   @Test
   void theBanhammerKicksAndBansWhoItStrikes() throws Exception{
     start();
@@ -391,7 +384,6 @@ class DelzToolsTest {
     assertNotNull(server.getPlayer("Delz"));
   }
 
-  // job 10
   @Test
   void debugModeShowsTheDebugLinesUntilItIsTurnedOff() throws Exception{
     start();
@@ -410,7 +402,7 @@ class DelzToolsTest {
     assertEquals("[DelzTools] Debug mode: off", last(alex));
   }
 
-  // job 11: the Banhammer by command, for holders of dt.* only
+  // the Banhammer by command, for holders of dt.* only
   @Test
   void dtBanhammerGivesABanhammer() throws Exception{
     start();
