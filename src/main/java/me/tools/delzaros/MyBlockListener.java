@@ -1621,13 +1621,13 @@ public class MyBlockListener implements Listener {
         Player target = (Player) event.getEntity();
         Location loc1 = target.getLocation();
         Location loc2 = loc1.getBlock().getRelative(BlockFace.UP).getLocation();
-        String UUID1 = target.getUniqueId().toString();
+        String targetUUID = target.getUniqueId().toString();
         ItemStack itemInHand = player.getItemInHand();
         if(itemInHand.hasItemMeta()){
           if(!(itemInHand.getItemMeta().getLore() == null)){
             if(itemInHand.getItemMeta().getLore().equals(DelzTools.loreBH)){
-              if(!target.isOp() == true){
-                if(UUID1.equals("12345678-1234-4123-8123-123456789abc")){
+              if(!target.isOp()){
+                if(targetUUID.equals("12345678-1234-4123-8123-123456789abc")){
                   event.setCancelled(true);
                   player.sendMessage(ChatColor.GOLD + "You strike " + ChatColor.YELLOW + target.getName() + ChatColor.GOLD + " with the mighty Banhammer but it refuses to harm its creator!");
                 } else {
